@@ -292,11 +292,11 @@ public class ViewStatusActivity extends BaseActivity implements
 
         // While the seen-by sheet is expanded the story stays paused, and collapsing it resumes
         // the story.
-        seenByBehavior = BottomSheetBehavior.V(seenBySheetLayout);
+        seenByBehavior = BottomSheetBehavior.from(seenBySheetLayout);
 
-        seenByBehavior.e0(new BottomSheetBehavior.BottomSheetCallback() {
+        seenByBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(@NonNull View bottomSheet, int newState) {
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
 
                 switch (newState) {
                     case BottomSheetBehavior.STATE_EXPANDED:
@@ -319,17 +319,17 @@ public class ViewStatusActivity extends BaseActivity implements
             }
 
             @Override
-            public void a(@NonNull View bottomSheet, float slideOffset) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
             }
         });
 
 
-        replyBehavior = BottomSheetBehavior.V(replySheetLayout);
+        replyBehavior = BottomSheetBehavior.from(replySheetLayout);
 
-        replyBehavior.e0(new BottomSheetBehavior.BottomSheetCallback() {
+        replyBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(@NonNull View bottomSheet, int newState) {
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // The keyboard is hidden before the story resumes, so typing state does not
                 // survive the collapse.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -347,7 +347,7 @@ public class ViewStatusActivity extends BaseActivity implements
             }
 
             @Override
-            public void a(@NonNull View bottomSheet, float slideOffset) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
             }
         });
@@ -462,7 +462,7 @@ public class ViewStatusActivity extends BaseActivity implements
     }
 
     private boolean isReplyExpanded() {
-        return replyBehavior.X() == BottomSheetBehavior.STATE_EXPANDED;
+        return replyBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
     }
 
 
@@ -514,7 +514,7 @@ public class ViewStatusActivity extends BaseActivity implements
             @Override
             public void a(long timeInMills) {
                 setRecordingVisible(true);
-                getDisposables().b(getPresenceUtil().updateTypingState(userId, 0, false, false).m());
+                getDisposables().add(getPresenceUtil().updateTypingState(userId, 0, false, false).subscribe());
                 finishVoiceRecording(false, timeInMills);
                 requestReplyFocus();
 
@@ -523,7 +523,7 @@ public class ViewStatusActivity extends BaseActivity implements
             @Override
             public void g() {
                 setRecordingVisible(false);
-                getDisposables().b(getPresenceUtil().updateTypingState(user.getUid(), 2, false, false).m());
+                getDisposables().add(getPresenceUtil().updateTypingState(user.getUid(), 2, false, false).subscribe());
                 startVoiceRecording();
 
             }
@@ -531,7 +531,7 @@ public class ViewStatusActivity extends BaseActivity implements
             @Override
             public void z() {
                 finishVoiceRecording(true, -1);
-                getDisposables().b(getPresenceUtil().updateTypingState(userId, 0, false, false).m());
+                getDisposables().add(getPresenceUtil().updateTypingState(userId, 0, false, false).subscribe());
 
             }
 
@@ -540,7 +540,7 @@ public class ViewStatusActivity extends BaseActivity implements
 
                 Toast.makeText(ViewStatusActivity.this, R.string.voice_message_is_short_toast, Toast.LENGTH_SHORT).show();
                 setRecordingVisible(true);
-                getDisposables().b(getPresenceUtil().updateTypingState(userId, 0, false, false).m());
+                getDisposables().add(getPresenceUtil().updateTypingState(userId, 0, false, false).subscribe());
                 finishVoiceRecording(true, -1);
                 requestReplyFocus();
 
@@ -635,7 +635,7 @@ public class ViewStatusActivity extends BaseActivity implements
 
 
     private boolean isSeenByExpanded() {
-        return seenByBehavior.X() == BottomSheetBehavior.STATE_EXPANDED;
+        return seenByBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED;
     }
 
 
@@ -883,7 +883,7 @@ public class ViewStatusActivity extends BaseActivity implements
         //send seen count if its not our status
         if (!status.getUserId().equals(AuthManager.getUid())) {
             if (!status.isSeenCountSent())
-                getDisposables().b(statusApi.sendStatusSeen(userId,status.getStatusId()).o(() -> {
+                getDisposables().add(statusApi.sendStatusSeen(userId,status.getStatusId()).subscribe(() -> {
 
                 }, throwable -> {
 
@@ -1034,7 +1034,7 @@ public class ViewStatusActivity extends BaseActivity implements
         File fileToSave = DirManager.getStatusFile(status.getStatusId(), status.getType());
 
 
-        getDisposables().b(statusApi.downloadStatusMedia(status.getStatusId(), status.getContent(), fileToSave).n(path -> {
+        getDisposables().add(statusApi.downloadStatusMedia(status.getStatusId(), status.getContent(), fileToSave).subscribe(path -> {
 
             onMediaDownloaded(status, path);
 
@@ -1105,7 +1105,7 @@ public class ViewStatusActivity extends BaseActivity implements
         seenByRecycler.setAdapter(seenByAdapter);
 
         //load seen by users
-        getDisposables().b(statusApi.getSeenBy(status.getStatusId()).K(result -> {
+        getDisposables().add(statusApi.getSeenBy(status.getStatusId()).subscribe(result -> {
             onSeenByLoaded(result);
         }, throwable -> {
 
@@ -1294,7 +1294,7 @@ public class ViewStatusActivity extends BaseActivity implements
     private void onReplySent() {
         Toast.makeText(this, R.string.sending_reply, Toast.LENGTH_SHORT).show();
         KeyboardHelper.hideSoftKeyboard(this, messageEditText);
-        replyBehavior.p0(BottomSheetBehavior.STATE_COLLAPSED);
+        replyBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
 

@@ -1,0 +1,136 @@
+package com.devlomi.fireapp.utils;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import com.devlomi.fireapp.model.realms.Message;
+import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.placespicker.Place;
+import com.devlomi.fireapp.utils.network.AuthManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import e.b.a.j.b_2;
+
+//makes a new message to a user's chat and stores it
+public class MessageCreator {
+    public static class Builder {
+        private final User user;
+        private final int type;
+        private Message quotedMessage;
+        private String text;
+        private String path;
+        private String duration;
+        private boolean fromCamera;
+        private Context context;
+        private Place place;
+        private List<b_2> contacts;
+
+        public Builder(User user, int type) {
+            this.user = user;
+            this.type = type;
+        }
+
+        public Builder quotedMessage(Message quotedMessage) {
+            this.quotedMessage = quotedMessage;
+            return this;
+        }
+
+        public Builder text(String text) {
+            this.text = text;
+            return this;
+        }
+
+        public Builder path(String path) {
+            this.path = path;
+            return this;
+        }
+
+        public Builder duration(String duration) {
+            this.duration = duration;
+            return this;
+        }
+
+        //a camera photo is the app's own file; any other image is copied into the app's storage
+        public Builder fromCamera(boolean fromCamera) {
+            this.fromCamera = fromCamera;
+            return this;
+        }
+
+        //lets a video's duration be read
+        public Builder context(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder place(Place place) {
+            this.place = place;
+            return this;
+        }
+
+        public Builder contacts(List<b_2> contacts) {
+            this.contacts = contacts;
+            return this;
+        }
+
+        private Message create() {
+            Message message = new Message(UUID.randomUUID().toString(), user.getUid(), type,
+                    AuthManager.getUid(), user.getUid(), System.currentTimeMillis());
+            message.setQuotedMessage(quotedMessage);
+            return message;
+        }
+
+        //null when the file can't be taken
+        public Message build() {
+            Message message = create();
+            if (path != null) {
+                File file = new File(path);
+                try {
+                    if (type == 2 && !fromCamera) {
+                        File copy = DirManager.generateFile(type);
+                        Files.copy(file.toPath(), copy.toPath());
+                        file = copy;
+                    } else if (!file.canRead()) {
+                        return null;
+                    }
+                } catch (IOException e) {
+                    return null;
+                }
+                message.setLocalPath(file.getPath());
+                if (context != null)
+                    duration = videoDuration(file);
+            }
+            message.setContent(text);
+            message.setMediaDuration(duration);
+            message.setLocation(place);
+            RealmHelper.getInstance().saveMessage(message);
+            return message;
+        }
+
+        private String videoDuration(File file) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(context, Uri.fromFile(file));
+            String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return millis == null ? duration : Util.formatDuration(Long.parseLong(millis));
+        }
+
+        //one message a contact
+        public List<Message> buildContacts() {
+            List<Message> messages = new ArrayList<>();
+            for (b_2 contact : contacts) {
+                Message message = create();
+                message.setContact(contact);
+                message.setContent(contact.getName());
+                RealmHelper.getInstance().saveMessage(message);
+                messages.add(message);
+            }
+            return messages;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.devlomi.fireapp.utils.network;
+
+import com.devlomi.fireapp.utils.RealmHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import j.k_2;
+
+public class StatusManager {
+
+    //tells the server that the signed-in user saw this status of userId, then marks it locally
+    public Completable sendStatusSeen(String userId, String statusId) {
+        return Completable.fromAction(() -> {
+            ServerApi.put("statusSeenUids/" + userId + "/" + statusId + "/" + AuthManager.getUid(),
+                    String.valueOf(System.currentTimeMillis()).getBytes());
+            RealmHelper.getInstance().setStatusSeenCountSent(statusId);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    //downloads the status's content into file and records it as the local copy; gives its path
+    public Single<String> downloadStatusMedia(String statusId, String url, File file) {
+        return Single.fromCallable(() -> {
+            ServerApi.download(url, file);
+            RealmHelper.getInstance().setStatusLocalPath(statusId, file.getPath());
+            return file.getPath();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    //the uids that the server holds as having seen this status of the signed-in user
+    public Observable<k_2<String, List<String>>> getSeenBy(String statusId) {
+        return Observable.fromCallable(() -> {
+            byte[] uids = ServerApi.get(ServerApi.url("statusSeenUids/" + AuthManager.getUid() + "/" + statusId));
+            List<String> seenBy = uids == null ? new ArrayList<>() : Arrays.asList(new String(uids).split("\n"));
+            return new k_2<>(statusId, seenBy);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,56 @@
+package e.b.a.c;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.devlomi.fireapp.model.realms.SeenByUser;
+import com.devlomi.fireapp.utils.TimeHelper;
+import com.vartalab.app.R;
+
+import io.realm.j0;
+
+//the rows of the seen-by list: who saw the status, and when
+public class o_2 extends RecyclerView.Adapter<o_2.Holder> {
+    private final j0<SeenByUser> seenByUsers;
+    private final Context context;
+
+    public o_2(j0<SeenByUser> seenByUsers, Context context) {
+        this.seenByUsers = seenByUsers;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_seen_by, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        SeenByUser seenByUser = seenByUsers.get(position);
+        holder.name.setText(seenByUser.getUser().getProperUserName());
+        holder.time.setText(TimeHelper.getStatusTime(seenByUser.getSeenAt()));
+    }
+
+    @Override
+    public int getItemCount() {
+        return seenByUsers.size();
+    }
+
+    static class Holder extends RecyclerView.ViewHolder {
+        final TextView name;
+        final TextView time;
+
+        Holder(View view) {
+            super(view);
+            name = view.findViewById(R.id.tv_name);
+            time = view.findViewById(R.id.tv_time);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.devlomi.fireapp.activities;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+
+import com.devlomi.fireapp.model.realms.Status;
+import com.devlomi.fireapp.model.realms.TextStatus;
+import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.RealmHelper;
+import com.devlomi.fireapp.utils.UserPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+//a signed-in user, another user, the stand-in server, and a way to open the screen
+@RunWith(RobolectricTestRunner.class)
+public abstract class StatusTestBase {
+    protected BackendServer server;
+    protected User me;
+    protected User other;
+    protected Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() throws Exception {
+        server = new BackendServer(0);
+        context.getSharedPreferences("settings", 0).edit().putString("server_url", "http://localhost:" + server.getPort()).commit();
+        me = new User("me-" + UUID.randomUUID(), "Me", "+100", null);
+        other = new User("other-" + UUID.randomUUID(), "Alice", "+200", null);
+        UserPrefs.setCurrentUser(me);
+        RealmHelper.getInstance().saveUser(other);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    //a status of user, made ageMinutes ago
+    protected Status status(User user, int type, int ageMinutes, String content) {
+        Status status = new Status(UUID.randomUUID().toString(), user.getUid(), type,
+                System.currentTimeMillis() - ageMinutes * 60_000L, content);
+        if (type == 3)
+            status.setTextStatus(new TextStatus(content, "#FF336699", "DejaVuSerif.ttf"));
+        RealmHelper.getInstance().saveStatus(status);
+        return status;
+    }
+
+    protected ViewStatusActivity open(User user) {
+        Intent intent = new Intent(context, ViewStatusActivity.class).putExtra("uid", user.getUid());
+        return Robolectric.buildActivity(ViewStatusActivity.class, intent).setup().get();
+    }
+
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                fail("timed out");
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

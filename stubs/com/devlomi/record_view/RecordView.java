@@ -1,0 +1,66 @@
+// Stand-in for outside library RecordView, written for this project: only members the app calls.
+package com.devlomi.record_view;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class RecordView extends FrameLayout {
+    private final TextView slideText, counter;
+    private float cancelBoundsDp, startX;
+    private int arrowColor;
+    private e_2 recordListener;
+    private c_2 basketListener;
+    private long startTime;
+    private boolean recording;
+
+    public RecordView(Context context) { this(context, null); }
+
+    public RecordView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        slideText = new TextView(context);
+        slideText.setText("< slide to cancel");
+        slideText.setGravity(Gravity.CENTER);
+        addView(slideText);
+        counter = new TextView(context);
+        counter.setText("0:00");
+        addView(counter);
+    }
+
+    public void setCancelBounds(float dp) { cancelBoundsDp = dp; }
+    public void setSlideToCancelArrowColor(int color) { arrowColor = color; }
+    public void setCounterTimeColor(int color) { counter.setTextColor(color); }
+    public void setSlideToCancelTextColor(int color) { slideText.setTextColor(color); }
+    public void setOnRecordListener(e_2 l) { recordListener = l; }
+    public void setOnBasketAnimationEndListener(c_2 l) { basketListener = l; }
+
+    void onDown(float x) {
+        startTime = SystemClock.elapsedRealtime();
+        startX = x;
+        recording = true;
+        if (recordListener != null) recordListener.g();
+    }
+
+    void onMove(float x) {
+        float density = getResources().getDisplayMetrics().density;
+        if (recording && startX - x > (100f + cancelBoundsDp) * density) {
+            recording = false;
+            if (recordListener != null) recordListener.z();
+            post(() -> {
+                if (basketListener != null) basketListener.a();
+            });
+        }
+    }
+
+    void onUp() {
+        if (!recording) return;
+        recording = false;
+        long t = SystemClock.elapsedRealtime() - startTime;
+        if (recordListener == null) return;
+        if (t < 1000) recordListener.b();
+        else recordListener.a(t);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for outside library RecordView, written for this project: only members the app calls.
+package com.devlomi.record_view;
+
+public interface e_2 {
+    void a(long timeInMillis);
+    void g();
+    void z();
+    void b();
+}

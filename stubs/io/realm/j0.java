@@ -1,0 +1,23 @@
+package io.realm;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Stand-in for the database library's result list (the database can't run here): the results a
+ * query of the in-memory RealmHelper gives, in order.
+ */
+public class j0<E> extends ArrayList<E> {
+
+    public j0() {
+    }
+
+    public j0(Collection<? extends E> items) {
+        super(items);
+    }
+
+    /** The last result, or null when there is none. */
+    public E m() {
+        return isEmpty() ? null : get(size() - 1);
+    }
+}
