@@ -15,7 +15,7 @@ public class j_2 {
         private Activity activity;
         public d_2 e(Activity activity) { this.activity = activity; return this; }
         public d_2 f(FragmentManager fm) { return this; }
-        public d_2 a(boolean newFolder) { return this; }
+        public d_2 a(boolean folders) { return this; }
         public d_2 d(String type) { return this; }
         public d_2 c() { return this; }
         public j_2 b() { return new j_2(activity); }

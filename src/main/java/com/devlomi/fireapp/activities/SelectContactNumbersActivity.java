@@ -27,9 +27,9 @@ public class SelectContactNumbersActivity extends BaseActivity {
             ArrayList<b_2> result = new ArrayList<>();
             int row = 0;
             for (b_2 c : contacts) {
-                List<String> numbers = new ArrayList<>();
-                for (String n : c.getNumbers()) if (list.isItemChecked(row++)) numbers.add(n);
-                if (!numbers.isEmpty()) result.add(new b_2(c.getName(), numbers));
+                List<String> kept = new ArrayList<>();
+                for (String n : c.getNumbers()) if (list.isItemChecked(row++)) kept.add(n);
+                if (!kept.isEmpty()) result.add(new b_2(c.getName(), kept));
             }
             setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("contactList", result));
             finish();
