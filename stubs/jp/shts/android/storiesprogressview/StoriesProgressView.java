@@ -1,27 +1,37 @@
 // Stand-in for outside library StoriesProgressView, written for this project: only members the app calls.
 package jp.shts.android.storiesprogressview;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+// one progress segment per story; the running segment ticks every 50 ms
 public class StoriesProgressView extends LinearLayout {
     public interface b_2 { void k(); void p(); void a(); }
 
-    private static final int MAX = 1000;
+    private static final int MAX = 1000, TICK = 50;
     private final List<ProgressBar> bars = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private long[] durations = new long[0];
     private b_2 listener;
-    private ValueAnimator anim;
     private int current;
+    private long elapsed;
+    private boolean running;
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            elapsed += TICK;
+            bars.get(current).setProgress((int) Math.min(MAX, elapsed * MAX / Math.max(1, durations[current])));
+            if (elapsed < durations[current]) handler.postDelayed(this, TICK);
+            else finish(current);
+        }
+    };
 
     public StoriesProgressView(Context context) { this(context, null); }
 
@@ -37,16 +47,15 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     public void setStoriesCountWithDurations(long[] d) {
-        cancelAnim();
+        stop();
         removeAllViews();
         bars.clear();
         durations = d.clone();
-        int m = (int) (2 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < durations.length; i++) {
             ProgressBar b = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
             b.setMax(MAX);
             LayoutParams lp = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f);
-            lp.setMargins(m, 0, m, 0);
+            lp.setMargins(2, 0, 2, 0);
             addView(b, lp);
             bars.add(b);
         }
@@ -56,42 +65,32 @@ public class StoriesProgressView extends LinearLayout {
     public void setStoriesListener(b_2 l) { listener = l; }
 
     public void setCurrent(int i) {
-        cancelAnim();
+        stop();
         for (int j = 0; j < bars.size(); j++) bars.get(j).setProgress(j < i ? MAX : 0);
         current = i;
     }
 
-    public void o(int i) { setCurrent(i); }
+    // start from i: segments before it are full; i plays once n(i) says its media is shown (it may already)
+    public void o(int i) {
+        for (int j = 0; j < i; j++) bars.get(j).setProgress(MAX);
+        current = i;
+    }
 
-    public void n(final int i) {
+    public void n(int i) {
         if (i != current || i < 0 || i >= bars.size()) return;
-        cancelAnim();
-        final ProgressBar bar = bars.get(i);
-        final ValueAnimator a = ValueAnimator.ofInt(0, MAX);
-        a.setDuration(durations[i]);
-        a.setInterpolator(new LinearInterpolator());
-        a.addUpdateListener(v -> bar.setProgress((Integer) v.getAnimatedValue()));
-        a.addListener(new AnimatorListenerAdapter() {
-            private boolean cancelled;
-            @Override
-            public void onAnimationCancel(Animator x) { cancelled = true; }
-            @Override
-            public void onAnimationEnd(Animator x) {
-                if (anim == a) anim = null;
-                if (!cancelled) finish(i);
-            }
-        });
-        anim = a;
-        a.start();
+        stop();
+        elapsed = 0;
+        running = true;
+        handler.postDelayed(tick, TICK);
     }
 
     public void m(int i) {
-        cancelAnim();
+        stop();
         finish(i);
     }
 
     public void l(int i) {
-        cancelAnim();
+        stop();
         if (i < 0 || i >= bars.size()) return;
         bars.get(i).setProgress(0);
         if (i > 0) {
@@ -104,15 +103,25 @@ public class StoriesProgressView extends LinearLayout {
         }
     }
 
-    public void j() { if (anim != null) anim.pause(); }
-    public void k() { if (anim != null) anim.resume(); }
+    public void j() { handler.removeCallbacks(tick); }
+
+    public void k() {
+        handler.removeCallbacks(tick);
+        if (running) handler.postDelayed(tick, TICK);
+    }
 
     public void h() {
         listener = null;
-        cancelAnim();
+        stop();
+    }
+
+    private void stop() {
+        running = false;
+        handler.removeCallbacks(tick);
     }
 
     private void finish(int i) {
+        stop();
         if (i < 0 || i >= bars.size()) return;
         bars.get(i).setProgress(MAX);
         if (i + 1 < bars.size()) {
@@ -121,11 +130,5 @@ public class StoriesProgressView extends LinearLayout {
         } else if (listener != null) {
             listener.a();
         }
-    }
-
-    private void cancelAnim() {
-        ValueAnimator a = anim;
-        anim = null;
-        if (a != null) a.cancel();
     }
 }

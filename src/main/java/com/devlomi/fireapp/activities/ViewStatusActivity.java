@@ -952,7 +952,8 @@ public class ViewStatusActivity extends BaseActivity implements
         // A local copy is preferred. The remote content is used only when no local path is stored.
         String statusLocal = status.getLocalPath() == null ? status.getContent() : status.getLocalPath();
 
-        Glide.with(this).load(statusLocal).listener(new RequestListener<Drawable>() {
+        // The blurred thumbnail stays as the placeholder while the picture loads.
+        Glide.with(this).load(statusLocal).placeholder(imageView.getDrawable()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;

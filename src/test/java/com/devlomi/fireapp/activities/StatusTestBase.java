@@ -21,8 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import server.BackendServer;
 
@@ -57,6 +62,13 @@ public abstract class StatusTestBase {
             status.setTextStatus(new TextStatus(content, "#FF336699", "DejaVuSerif.ttf"));
         RealmHelper.getInstance().saveStatus(status);
         return status;
+    }
+
+    //a small picture written to a file
+    protected static File png() throws IOException {
+        File file = File.createTempFile("status", ".png");
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
     }
 
     protected ViewStatusActivity open(User user) {
