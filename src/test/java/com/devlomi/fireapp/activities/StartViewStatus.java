@@ -1,0 +1,46 @@
+package com.devlomi.fireapp.activities;
+
+import android.view.View;
+
+import com.devlomi.fireapp.model.realms.SeenByUser;
+import com.devlomi.fireapp.model.realms.Status;
+import com.devlomi.fireapp.utils.network.ServerApi;
+import com.vartalab.app.R;
+
+import org.junit.Test;
+
+//the README's start: opens the screen as the status list would and prints what it shows
+public class StartViewStatus extends StatusTestBase {
+
+    static void show(ViewStatusActivity activity) {
+        boolean text = activity.findViewById(R.id.tv_status).getVisibility() == View.VISIBLE;
+        boolean video = activity.findViewById(R.id.video_view).getVisibility() == View.VISIBLE;
+        boolean reply = activity.findViewById(R.id.bottom_sheet_reply_status).getVisibility() == View.VISIBLE;
+        System.out.println(ViewStatusActivityTest.text(activity, R.id.tv_username) + " | "
+                + ViewStatusActivityTest.text(activity, R.id.tv_status_time) + " | "
+                + (text ? ViewStatusActivityTest.text(activity, R.id.tv_status) : video ? "video" : "picture")
+                + " | " + (reply ? "reply sheet" : "seen-by sheet: " + ViewStatusActivityTest.text(activity, R.id.tv_seen_count)));
+    }
+
+    @Test
+    public void start() throws Exception {
+        status(other, 1, 90, png().getPath());
+        status(other, 3, 60, "Good morning");
+        ServerApi.put("media/video1", new byte[1024]);
+        status(other, 2, 30, ServerApi.url("media/video1")).setDuration(5000);
+        ViewStatusActivity activity = open(other);
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(500);
+            ViewStatusActivityTest.idle(500);
+            show(activity);
+            activity.findViewById(R.id.skip).performClick();
+        }
+        Status mine = status(me, 3, 10, "My status");
+        mine.getSeenBy().add(new SeenByUser(other, System.currentTimeMillis()));
+        ServerApi.put("statusSeenUids/" + me.getUid() + "/" + mine.getStatusId() + "/" + other.getUid(), new byte[0]);
+        activity = open(me);
+        Thread.sleep(500);
+        ViewStatusActivityTest.idle(500);
+        show(activity);
+    }
+}
