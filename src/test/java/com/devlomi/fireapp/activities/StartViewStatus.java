@@ -12,14 +12,14 @@ import org.junit.Test;
 //the README's start: opens the screen as the status list would and prints what it shows
 public class StartViewStatus extends StatusTestBase {
 
-    static void show(ViewStatusActivity activity) {
-        boolean text = activity.findViewById(R.id.tv_status).getVisibility() == View.VISIBLE;
-        boolean video = activity.findViewById(R.id.video_view).getVisibility() == View.VISIBLE;
-        boolean reply = activity.findViewById(R.id.bottom_sheet_reply_status).getVisibility() == View.VISIBLE;
-        System.out.println(ViewStatusActivityTest.text(activity, R.id.tv_username) + " | "
-                + ViewStatusActivityTest.text(activity, R.id.tv_status_time) + " | "
-                + (text ? ViewStatusActivityTest.text(activity, R.id.tv_status) : video ? "video" : "picture")
-                + " | " + (reply ? "reply sheet" : "seen-by sheet: " + ViewStatusActivityTest.text(activity, R.id.tv_seen_count)));
+    void show() {
+        boolean text = view(R.id.tv_status).getVisibility() == View.VISIBLE;
+        boolean video = view(R.id.video_view).getVisibility() == View.VISIBLE;
+        boolean reply = view(R.id.bottom_sheet_reply_status).getVisibility() == View.VISIBLE;
+        System.out.println(text(R.id.tv_username) + " | "
+                + text(R.id.tv_status_time) + " | "
+                + (text ? text(R.id.tv_status) : video ? "video" : "picture")
+                + " | " + (reply ? "reply sheet" : "seen-by sheet: " + text(R.id.tv_seen_count)));
     }
 
     @Test
@@ -28,19 +28,19 @@ public class StartViewStatus extends StatusTestBase {
         status(other, 3, 60, "Good morning");
         ServerApi.put("media/video1", new byte[1024]);
         status(other, 2, 30, ServerApi.url("media/video1")).setDuration(5000);
-        ViewStatusActivity activity = open(other);
+        open(other);
         for (int i = 0; i < 3; i++) {
             Thread.sleep(500);
-            ViewStatusActivityTest.idle(500);
-            show(activity);
-            activity.findViewById(R.id.skip).performClick();
+            idle(500);
+            show();
+            view(R.id.skip).performClick();
         }
         Status mine = status(me, 3, 10, "My status");
         mine.getSeenBy().add(new SeenByUser(other, System.currentTimeMillis()));
         ServerApi.put("statusSeenUids/" + me.getUid() + "/" + mine.getStatusId() + "/" + other.getUid(), new byte[0]);
-        activity = open(me);
+        open(me);
         Thread.sleep(500);
-        ViewStatusActivityTest.idle(500);
-        show(activity);
+        idle(500);
+        show();
     }
 }

@@ -6,7 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-
+import android.view.View;
+import android.widget.TextView;
 
 import com.devlomi.fireapp.model.realms.Status;
 import com.devlomi.fireapp.model.realms.TextStatus;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
+import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -34,17 +35,16 @@ import server.BackendServer;
 //a signed-in user, another user, the stand-in server, and a way to open the screen
 @RunWith(RobolectricTestRunner.class)
 public abstract class StatusTestBase {
-    protected BackendServer server;
-    protected User me;
-    protected User other;
-    protected Context context = RuntimeEnvironment.getApplication();
+    BackendServer server;
+    User me = new User("me-" + UUID.randomUUID(), "Me", "+100", null);
+    User other = new User("other-" + UUID.randomUUID(), "Alice", "+200", null);
+    Context context = RuntimeEnvironment.getApplication();
+    ViewStatusActivity activity;
 
     @Before
     public void signIn() throws Exception {
         server = new BackendServer(0);
         context.getSharedPreferences("settings", 0).edit().putString("server_url", "http://localhost:" + server.getPort()).commit();
-        me = new User("me-" + UUID.randomUUID(), "Me", "+100", null);
-        other = new User("other-" + UUID.randomUUID(), "Alice", "+200", null);
         UserPrefs.setCurrentUser(me);
         RealmHelper.getInstance().saveUser(other);
     }
@@ -55,7 +55,7 @@ public abstract class StatusTestBase {
     }
 
     //a status of user, made ageMinutes ago
-    protected Status status(User user, int type, int ageMinutes, String content) {
+    Status status(User user, int type, int ageMinutes, String content) {
         Status status = new Status(UUID.randomUUID().toString(), user.getUid(), type,
                 System.currentTimeMillis() - ageMinutes * 60_000L, content);
         if (type == 3)
@@ -64,25 +64,34 @@ public abstract class StatusTestBase {
         return status;
     }
 
-    //a small picture written to a file
-    protected static File png() throws IOException {
+    static File png() throws Exception {
         File file = File.createTempFile("status", ".png");
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
     }
 
-    protected ViewStatusActivity open(User user) {
+    ViewStatusActivity open(User user) {
         Intent intent = new Intent(context, ViewStatusActivity.class).putExtra("uid", user.getUid());
-        return Robolectric.buildActivity(ViewStatusActivity.class, intent).setup().get();
+        return activity = Robolectric.buildActivity(ViewStatusActivity.class, intent).setup().get();
     }
 
-    protected static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
+    View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    static void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(10)) {
             if (System.currentTimeMillis() > end)
                 fail("timed out");
             shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
         }
     }
 }
