@@ -1,8 +1,6 @@
 package com.devlomi.fireapp.utils;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.model.realms.User;
@@ -28,7 +26,6 @@ public class MessageCreator {
         private String path;
         private String duration;
         private boolean fromCamera;
-        private Context context;
         private Place place;
         private List<b_2> contacts;
 
@@ -63,9 +60,8 @@ public class MessageCreator {
             return this;
         }
 
-        //lets a video's duration be read
+        //the file is read from its path: the context is not needed here
         public Builder context(Context context) {
-            this.context = context;
             return this;
         }
 
@@ -103,21 +99,12 @@ public class MessageCreator {
                     return null;
                 }
                 message.setLocalPath(file.getPath());
-                if (context != null)
-                    duration = videoDuration(file);
             }
             message.setContent(text);
             message.setMediaDuration(duration);
             message.setLocation(place);
             RealmHelper.getInstance().saveMessage(message);
             return message;
-        }
-
-        private String videoDuration(File file) {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(context, Uri.fromFile(file));
-            String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return millis == null ? duration : Util.formatDuration(Long.parseLong(millis));
         }
 
         //one message a contact

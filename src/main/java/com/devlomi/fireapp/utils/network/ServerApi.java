@@ -4,14 +4,12 @@ import com.devlomi.fireapp.utils.MyApp;
 import com.vartalab.app.R;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
 
 //the app's server: it keeps what is sent under a path, and lists a path's children
 public class ServerApi {
@@ -42,13 +40,5 @@ public class ServerApi {
         } catch (FileNotFoundException e) {
             return null;
         }
-    }
-
-    public static void download(String url, File file) throws IOException {
-        byte[] bytes = get(url);
-        if (bytes == null)
-            throw new FileNotFoundException(url);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), bytes);
     }
 }

@@ -3,6 +3,7 @@ package com.devlomi.fireapp.utils.network;
 import com.devlomi.fireapp.utils.RealmHelper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +29,7 @@ public class StatusManager {
     //downloads the status's content into file and records it as the local copy; gives its path
     public Single<String> downloadStatusMedia(String statusId, String url, File file) {
         return Single.fromCallable(() -> {
-            ServerApi.download(url, file);
+            Files.write(file.toPath(), ServerApi.get(url));
             RealmHelper.getInstance().setStatusLocalPath(statusId, file.getPath());
             return file.getPath();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
