@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.devlomi.fireapp.model.realms.Status;
@@ -15,6 +16,7 @@ import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.RealmHelper;
 import com.devlomi.fireapp.utils.UserPrefs;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -81,6 +85,21 @@ public abstract class StatusTestBase {
 
     String text(int id) {
         return ((TextView) view(id)).getText().toString();
+    }
+
+    //the messages the server holds in the chat with other, once there are count of them
+    List<JSONObject> sent(int count) throws Exception {
+        String chat = "/messages/" + other.getUid();
+        Thread.sleep(300);
+        await(() -> count == (server.get(chat) == null ? 0 : new String(server.get(chat)).split("\n").length));
+        List<JSONObject> messages = new ArrayList<>();
+        for (int i = 0; i < count; i++)
+            messages.add(new JSONObject(new String(server.get(chat + "/" + new String(server.get(chat)).split("\n")[i]))));
+        return messages;
+    }
+
+    int progress(int segment) {
+        return ((ProgressBar) activity.storiesView.getChildAt(segment)).getProgress();
     }
 
     static void idle(long millis) {

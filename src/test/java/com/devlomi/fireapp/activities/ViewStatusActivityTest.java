@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.devlomi.fireapp.model.realms.TextStatus;
@@ -29,10 +28,6 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 public class ViewStatusActivityTest extends StatusTestBase {
-
-    int progress() {
-        return ((ProgressBar) activity.storiesView.getChildAt(0)).getProgress();
-    }
 
     static void touch(View view, int action, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, y, 0));
@@ -65,10 +60,10 @@ public class ViewStatusActivityTest extends StatusTestBase {
         status(other, 1, 5, png.getPath()).setThumbImg(Base64.getEncoder().encodeToString(Files.readAllBytes(png.toPath())));
         open(other);
         assertNotNull(((ImageView) view(R.id.image)).getDrawable());
-        assertEquals(0, progress());
+        assertEquals(0, progress(0));
         await(() -> view(R.id.progress_bar).getVisibility() == View.GONE);
         idle(3500);
-        assertTrue(progress() > 400);
+        assertTrue(progress(0) > 400);
     }
 
     @Test
@@ -112,12 +107,12 @@ public class ViewStatusActivityTest extends StatusTestBase {
         assertEquals("Alice: quote me", text(R.id.tv_quoted_name) + ": " + text(R.id.tv_quoted_text));
         activity.replyBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         idle(1000);
-        int paused = progress();
+        int paused = progress(0);
         idle(2000);
-        assertEquals(paused, progress());
+        assertEquals(paused, progress(0));
         activity.replyBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         idle(2000);
-        assertTrue(progress() > paused);
+        assertTrue(progress(0) > paused);
     }
 
     @Test
