@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine.
  * PUT keeps the body (data or a media file) under its path; GET answers with what a path holds,
  * else with the names of its children, one a line, else 404.
- * Run alone: java -cp target/classes server.BackendServer [port] (8090 by default).
+ * The start and the tests run it in-process: new BackendServer(port), 0 for any free port.
  */
 public class BackendServer {
     private final ConcurrentSkipListMap<String, byte[]> store = new ConcurrentSkipListMap<>();
@@ -60,10 +60,5 @@ public class BackendServer {
             if (body != null)
                 out.write(body);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("server on http://localhost:" + server.getPort());
     }
 }

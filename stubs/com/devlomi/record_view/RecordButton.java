@@ -13,7 +13,6 @@ public class RecordButton extends AppCompatImageView {
     private boolean listenForRecord = true;
     private View.OnClickListener clickListener;
 
-    public RecordButton(Context context) { super(context); }
     public RecordButton(Context context, AttributeSet attrs) { super(context, attrs); }
     public void setRecordView(RecordView v) { recordView = v; }
     public void setListenForRecord(boolean listen) { listenForRecord = listen; }

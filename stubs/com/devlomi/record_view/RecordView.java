@@ -11,13 +11,10 @@ import android.widget.TextView;
 public class RecordView extends FrameLayout {
     private final TextView slideText, counter;
     private float cancelBoundsDp, startX;
-    private int arrowColor;
     private e_2 recordListener;
     private c_2 basketListener;
     private long startTime;
     private boolean recording;
-
-    public RecordView(Context context) { this(context, null); }
 
     public RecordView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +28,7 @@ public class RecordView extends FrameLayout {
     }
 
     public void setCancelBounds(float dp) { cancelBoundsDp = dp; }
-    public void setSlideToCancelArrowColor(int color) { arrowColor = color; }
+    public void setSlideToCancelArrowColor(int color) { } // no arrow is drawn
     public void setCounterTimeColor(int color) { counter.setTextColor(color); }
     public void setSlideToCancelTextColor(int color) { slideText.setTextColor(color); }
     public void setOnRecordListener(e_2 l) { recordListener = l; }

@@ -33,8 +33,6 @@ public class StoriesProgressView extends LinearLayout {
         }
     };
 
-    public StoriesProgressView(Context context) { this(context, null); }
-
     public StoriesProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

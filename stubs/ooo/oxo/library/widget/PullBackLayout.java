@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+// follows a downward drag and tells the callback how far it is pulled; the callback moves the views
 public class PullBackLayout extends FrameLayout {
     public interface b_2 { void H(); void i(float fraction); void u(); void B(); }
 
@@ -15,8 +16,6 @@ public class PullBackLayout extends FrameLayout {
     private b_2 callback;
     private float downX, downY, fraction;
     private boolean dragging;
-
-    public PullBackLayout(Context context) { this(context, null); }
 
     public PullBackLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,57 +26,35 @@ public class PullBackLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            down(ev);
-            return false;
-        }
-        if (action == MotionEvent.ACTION_MOVE) {
-            if (!dragging && shouldStart(ev)) startDrag();
-            return dragging;
-        }
-        return false;
+        onTouchEvent(ev);
+        return dragging;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            down(ev);
-        } else if (action == MotionEvent.ACTION_MOVE) {
-            if (!dragging && shouldStart(ev)) startDrag();
-            if (dragging) {
-                int h = getHeight();
-                float f = h > 0 ? (ev.getY() - downY) / h : 0f;
-                fraction = Math.max(0f, Math.min(1f, f));
-                if (callback != null) callback.i(fraction);
-            }
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            if (dragging && callback != null) {
-                if (fraction > 0.5f) callback.B();
-                else callback.u();
-            }
-            dragging = false;
-            fraction = 0f;
+        float dy = ev.getY() - downY;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging && dy > slop && dy > Math.abs(ev.getX() - downX)) {
+                    dragging = true;
+                    callback.H();
+                }
+                if (dragging) callback.i(fraction = Math.max(0, Math.min(1, dy / Math.max(1, getHeight()))));
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    if (fraction > 0.5f) callback.B();
+                    else callback.u();
+                }
+                dragging = false;
         }
         return true;
-    }
-
-    private void down(MotionEvent ev) {
-        downX = ev.getX();
-        downY = ev.getY();
-        dragging = false;
-        fraction = 0f;
-    }
-
-    private boolean shouldStart(MotionEvent ev) {
-        float dy = ev.getY() - downY;
-        return dy > slop && dy > Math.abs(ev.getX() - downX);
-    }
-
-    private void startDrag() {
-        dragging = true;
-        if (callback != null) callback.H();
     }
 }
