@@ -37,8 +37,8 @@ public class ViewStatusActivityTest extends StatusTestBase {
         return ((ColorDrawable) view(R.id.root).getBackground()).getColor();
     }
 
-    int emojiIcon() {
-        return shadowOf(((ImageView) view(R.id.emoji_btn)).getDrawable()).getCreatedFromResId();
+    static int icon(View button) {
+        return shadowOf(((ImageView) button).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -124,9 +124,9 @@ public class ViewStatusActivityTest extends StatusTestBase {
         popup.onReceiveResult(InputMethodManager.RESULT_UNCHANGED_SHOWN, null);
         idle(500);
         assertTrue(popup.isShowing());
-        assertEquals(R.drawable.ic_baseline_keyboard_24, emojiIcon());
+        assertEquals(R.drawable.ic_baseline_keyboard_24, icon(view(R.id.emoji_btn)));
         view(R.id.emoji_btn).performClick();
-        assertEquals(R.drawable.ic_insert_emoticon_black, emojiIcon());
+        assertEquals(R.drawable.ic_insert_emoticon_black, icon(view(R.id.emoji_btn)));
     }
 
     @Test
