@@ -1,6 +1,6 @@
 package n;
 
-/** Stand-in for the outside audio recorder library's chunk: the bytes read from the source at once. */
+/** Stand-in for the outside audio recorder's chunk of bytes. */
 public class b_2 {
     private final byte[] bytes;
 

@@ -1,6 +1,6 @@
 package n;
 
-/** Stand-in for the outside audio recorder library's transport: where chunks come from and who hears of them. */
+/** Stand-in for the outside audio recorder's transport: the source and the chunk listener. */
 public class f_2 {
     public interface c_2 {
         void a(n.b_2 chunk);

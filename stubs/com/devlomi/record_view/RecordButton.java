@@ -1,4 +1,4 @@
-// Stand-in for outside library RecordView, written for this project: only members the app calls.
+// Stand-in for outside library RecordView: only the members the app calls.
 package com.devlomi.record_view;
 
 import android.annotation.SuppressLint;

@@ -1,4 +1,4 @@
-// Stand-in for outside library StoriesProgressView, written for this project: only members the app calls.
+// Stand-in for outside library StoriesProgressView: only the members the app calls.
 package jp.shts.android.storiesprogressview;
 
 import android.content.Context;
@@ -68,7 +68,7 @@ public class StoriesProgressView extends LinearLayout {
         current = i;
     }
 
-    // start from i: segments before it are full; i plays once n(i) says its media is shown (it may already)
+    // start from i; i plays once n(i) says its media is shown
     public void o(int i) {
         for (int j = 0; j < i; j++) bars.get(j).setProgress(MAX);
         current = i;

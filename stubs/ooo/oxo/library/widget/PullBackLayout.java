@@ -1,4 +1,4 @@
-// Stand-in for outside library PullBackLayout, written for this project: only members the app calls.
+// Stand-in for outside library PullBackLayout: only the members the app calls.
 package ooo.oxo.library.widget;
 
 import android.annotation.SuppressLint;
@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-// follows a downward drag and tells the callback how far it is pulled; the callback moves the views
+// tells the callback how far a downward drag pulls it
 public class PullBackLayout extends FrameLayout {
     public interface b_2 { void H(); void i(float fraction); void u(); void B(); }
 

@@ -2,7 +2,7 @@ package com.devlomi.fireapp.utils;
 
 import android.app.Activity;
 
-//hands permission results to the visible screen that registered for them
+//hands permission results to the visible screen
 public class PermissionObserver {
     public interface Listener {
         void onPermissionResult(boolean granted);

@@ -2,7 +2,7 @@ package com.devlomi.fireapp.utils;
 
 import com.devlomi.fireapp.model.realms.User;
 
-//the signed-in user (sign-in itself is not part of this screen: the start or a test sets it)
+//the signed-in user (sign-in is not rebuilt: the start or a test sets it)
 public class UserPrefs {
     private static User currentUser;
 

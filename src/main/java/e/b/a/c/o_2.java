@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.devlomi.fireapp.model.realms.SeenByUser;
 import com.devlomi.fireapp.utils.TimeHelper;
-import com.vartalab.app.R;
 
 import io.realm.j0;
 
@@ -28,7 +27,7 @@ public class o_2 extends RecyclerView.Adapter<o_2.Holder> {
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_seen_by, parent, false));
+        return new Holder(LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false));
     }
 
     @Override
@@ -49,8 +48,8 @@ public class o_2 extends RecyclerView.Adapter<o_2.Holder> {
 
         Holder(View view) {
             super(view);
-            name = view.findViewById(R.id.tv_name);
-            time = view.findViewById(R.id.tv_time);
+            name = view.findViewById(android.R.id.text1);
+            time = view.findViewById(android.R.id.text2);
         }
     }
 }

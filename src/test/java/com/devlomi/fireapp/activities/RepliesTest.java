@@ -41,8 +41,7 @@ public class RepliesTest extends StatusTestBase {
 
     @Test
     public void heldVoiceNoteIsSentAndAShortOrCancelledOneIsDeleted() throws Exception {
-        status(other, 3, 3, "x");
-        open(other);
+        openText();
         press(MotionEvent.ACTION_DOWN, 500);
         ViewStatusActivityTest.idle(300);
         press(MotionEvent.ACTION_UP, 500);

@@ -73,7 +73,7 @@ public class ServerJobsTest extends StatusTestBase {
         open(me);
         RecyclerView list = (RecyclerView) view(R.id.rv_seen_by);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Bob", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText());
+        assertEquals("Bob", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText());
         await(() -> text(R.id.tv_seen_count).equals("3"));
         open(me);
         view(R.id.skip).performClick();

@@ -79,6 +79,11 @@ public abstract class StatusTestBase {
         return activity = Robolectric.buildActivity(ViewStatusActivity.class, intent).setup().get();
     }
 
+    void openText() {
+        status(other, 3, 3, "x");
+        open(other);
+    }
+
     View view(int id) {
         return activity.findViewById(id);
     }

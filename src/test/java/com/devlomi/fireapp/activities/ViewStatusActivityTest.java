@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -21,7 +20,6 @@ import com.vartalab.app.R;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -117,8 +115,7 @@ public class ViewStatusActivityTest extends StatusTestBase {
 
     @Test
     public void emojiButtonTogglesThePopupAndItsIcon() {
-        status(other, 3, 3, "x");
-        open(other);
+        openText();
         EmojiPopup popup = ReflectionHelpers.getField(activity, "emojiPopup");
         view(R.id.emoji_btn).performClick();
         popup.onReceiveResult(InputMethodManager.RESULT_UNCHANGED_SHOWN, null);
@@ -131,8 +128,7 @@ public class ViewStatusActivityTest extends StatusTestBase {
 
     @Test
     public void clipButtonOpensThePanelAndTheFieldOrBackCloseItFirst() {
-        status(other, 3, 3, "x");
-        open(other);
+        openText();
         view(R.id.img_attachment).performClick();
         assertEquals(View.VISIBLE, view(R.id.attachment_view).getVisibility());
         view(R.id.et_message).performClick();
@@ -146,8 +142,7 @@ public class ViewStatusActivityTest extends StatusTestBase {
 
     @Test
     public void pullingDownFollowsSnapsBackOrClosesAndBackArrowCloses() {
-        status(other, 3, 3, "x");
-        open(other);
+        openText();
         View pull = view(R.id.pull), root = view(R.id.root);
         float height = root.getHeight();
         touch(pull, MotionEvent.ACTION_DOWN, 0);
@@ -169,15 +164,13 @@ public class ViewStatusActivityTest extends StatusTestBase {
 
     @Test
     public void storagePermissionIsAskedOnOpeningAndAfterAResultWhileVisible() {
-        status(other, 3, 3, "x");
-        open(other);
+        openText();
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
         String read = Manifest.permission.READ_EXTERNAL_STORAGE;
         shadowOf(activity.getApplication()).grantPermissions(read);
-        //the result as the system hands it in
-        ReflectionHelpers.callInstanceMethod(activity, "dispatchRequestPermissionsResult", ClassParameter.from(int.class, 1),
-                ClassParameter.from(Intent.class, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES",
-                        new String[]{read}).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0})));
+        //the system's request is answered
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(1, new String[]{read}, new int[]{0});
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }

@@ -17,7 +17,7 @@ import j.k_2;
 
 public class StatusManager {
 
-    //tells the server that the signed-in user saw this status of userId, then marks it locally
+    //tells the server the signed-in user saw it, then marks it locally
     public Completable sendStatusSeen(String userId, String statusId) {
         return Completable.fromAction(() -> {
             ServerApi.put("statusSeenUids/" + userId + "/" + statusId + "/" + AuthManager.getUid(),
@@ -26,7 +26,7 @@ public class StatusManager {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    //downloads the status's content into file and records it as the local copy; gives its path
+    //downloads the content into file as the local copy; gives its path
     public Single<String> downloadStatusMedia(String statusId, String url, File file) {
         return Single.fromCallable(() -> {
             Files.write(file.toPath(), ServerApi.get(url));
@@ -35,7 +35,7 @@ public class StatusManager {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    //the uids that the server holds as having seen this status of the signed-in user
+    //the uids the server holds as having seen this own status
     public Observable<k_2<String, List<String>>> getSeenBy(String statusId) {
         return Observable.fromCallable(() -> {
             byte[] uids = ServerApi.get(ServerApi.url("statusSeenUids/" + AuthManager.getUid() + "/" + statusId));
