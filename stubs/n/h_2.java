@@ -1,13 +1,8 @@
 package n;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 
 /**
  * Stand-in for the outside audio recorder library's recorder: b() starts writing the source into

@@ -1,7 +1,6 @@
 package io.realm;
 
-import java.util.ArrayList;
-import java.util.Collection;
+import java.util.*;
 
 /**
  * Stand-in for the database library's result list (the database can't run here): the results a

@@ -4,8 +4,7 @@ package com.devlomi.record_view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.*;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class RecordButton extends AppCompatImageView {

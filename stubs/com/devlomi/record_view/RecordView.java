@@ -5,8 +5,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 public class RecordView extends FrameLayout {
     private final TextView slideText, counter;

@@ -2,8 +2,7 @@
 package com.wafflecopter.multicontactpicker;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.Intent;
+import android.content.*;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Phone;

@@ -1,9 +1,7 @@
 // Stand-in for the outside file chooser library: a plain list of storage files.
 package e.a.a;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.FragmentManager;
+import android.app.*;
 import android.os.Environment;
 import java.io.File;
 import java.util.*;

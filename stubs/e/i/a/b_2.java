@@ -1,8 +1,7 @@
 // Stand-in for the outside media picker library: the pickable media types.
 package e.i.a;
 
-import java.util.EnumSet;
-import java.util.Set;
+import java.util.*;
 
 public enum b_2 {
     MP4("video/mp4"), THREEGPP("video/3gpp"), THREEGPP2("video/3gpp2"),

@@ -2,14 +2,10 @@
 package jp.shts.android.storiesprogressview;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import android.widget.*;
+import java.util.*;
 
 // one progress segment per story; the running segment ticks every 50 ms
 public class StoriesProgressView extends LinearLayout {

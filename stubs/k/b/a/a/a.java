@@ -7,8 +7,7 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 /**
  * Stand-in for the outside permission helper: new a(activity, 1, 2) names the permissions

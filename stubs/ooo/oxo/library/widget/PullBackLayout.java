@@ -4,8 +4,7 @@ package ooo.oxo.library.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
+import android.view.*;
 import android.widget.FrameLayout;
 
 // tells the callback how far a downward drag pulls it

@@ -5,8 +5,7 @@ import android.content.pm.PackageManager;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.devlomi.fireapp.utils.PermissionObserver;
-import com.devlomi.fireapp.utils.PresenceUtil;
+import com.devlomi.fireapp.utils.*;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -1,7 +1,6 @@
 package com.devlomi.fireapp.placespicker;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.*;
 
 public class Place implements Parcelable {
     private String name;

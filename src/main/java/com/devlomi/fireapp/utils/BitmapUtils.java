@@ -1,8 +1,7 @@
 package com.devlomi.fireapp.utils;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.*;
 import android.util.Base64;
 
 public class BitmapUtils {

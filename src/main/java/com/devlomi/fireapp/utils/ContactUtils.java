@@ -1,8 +1,7 @@
 package com.devlomi.fireapp.utils;
 
 import com.wafflecopter.multicontactpicker.d_2;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import e.b.a.j.b_2;
 
 public class ContactUtils {

@@ -2,17 +2,13 @@ package com.devlomi.fireapp.utils;
 
 import android.content.Context;
 
-import com.devlomi.fireapp.model.realms.Message;
-import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.model.realms.*;
 import com.devlomi.fireapp.placespicker.Place;
 import com.devlomi.fireapp.utils.network.AuthManager;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 import e.b.a.j.b_2;
 

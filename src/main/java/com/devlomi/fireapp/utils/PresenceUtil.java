@@ -1,7 +1,6 @@
 package com.devlomi.fireapp.utils;
 
-import com.devlomi.fireapp.utils.network.AuthManager;
-import com.devlomi.fireapp.utils.network.ServerApi;
+import com.devlomi.fireapp.utils.network.*;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

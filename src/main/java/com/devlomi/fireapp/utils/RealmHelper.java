@@ -1,14 +1,8 @@
 package com.devlomi.fireapp.utils;
 
-import com.devlomi.fireapp.model.realms.Message;
-import com.devlomi.fireapp.model.realms.SeenByUser;
-import com.devlomi.fireapp.model.realms.Status;
-import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.model.realms.UserStatuses;
+import com.devlomi.fireapp.model.realms.*;
 
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import io.realm.j0;
 

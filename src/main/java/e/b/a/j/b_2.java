@@ -1,10 +1,8 @@
 package e.b.a.j;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 //a contact picked to be sent, with its phone numbers
 public class b_2 implements Parcelable {

@@ -2,8 +2,7 @@ package com.devlomi.fireapp.activities;
 
 import android.view.View;
 
-import com.devlomi.fireapp.model.realms.SeenByUser;
-import com.devlomi.fireapp.model.realms.Status;
+import com.devlomi.fireapp.model.realms.*;
 import com.devlomi.fireapp.utils.network.ServerApi;
 import com.vartalab.app.R;
 

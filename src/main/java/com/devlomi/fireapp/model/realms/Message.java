@@ -2,9 +2,7 @@ package com.devlomi.fireapp.model.realms;
 
 import com.devlomi.fireapp.placespicker.Place;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
 import e.b.a.j.b_2;
 

@@ -3,13 +3,8 @@ package com.devlomi.fireapp.utils.network;
 import com.devlomi.fireapp.utils.MyApp;
 import com.vartalab.app.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.*;
+import java.net.*;
 
 //the app's server: it keeps what is sent under a path, and lists a path's children
 public class ServerApi {
