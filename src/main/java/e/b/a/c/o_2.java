@@ -15,17 +15,15 @@ import io.realm.j0;
 //the rows of the seen-by list: who saw the status, and when
 public class o_2 extends RecyclerView.Adapter<o_2.Holder> {
     private final j0<SeenByUser> seenByUsers;
-    private final Context context;
 
     public o_2(j0<SeenByUser> seenByUsers, Context context) {
         this.seenByUsers = seenByUsers;
-        this.context = context;
     }
 
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false));
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false));
     }
 
     @Override

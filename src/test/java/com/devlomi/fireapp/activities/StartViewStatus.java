@@ -1,7 +1,5 @@
 package com.devlomi.fireapp.activities;
 
-import android.view.View;
-
 import com.devlomi.fireapp.model.realms.*;
 import com.devlomi.fireapp.utils.network.ServerApi;
 import com.vartalab.app.R;
@@ -12,13 +10,9 @@ import org.junit.Test;
 public class StartViewStatus extends StatusTestBase {
 
     void show() {
-        boolean text = view(R.id.tv_status).getVisibility() == View.VISIBLE;
-        boolean video = view(R.id.video_view).getVisibility() == View.VISIBLE;
-        boolean reply = view(R.id.bottom_sheet_reply_status).getVisibility() == View.VISIBLE;
-        System.out.println(text(R.id.tv_username) + " | "
-                + text(R.id.tv_status_time) + " | "
-                + (text ? text(R.id.tv_status) : video ? "video" : "picture")
-                + " | " + (reply ? "reply sheet" : "seen-by sheet: " + text(R.id.tv_seen_count)));
+        System.out.println(text(R.id.tv_username) + " | " + text(R.id.tv_status_time) + " | "
+                + (view(R.id.tv_status).isShown() ? text(R.id.tv_status) : view(R.id.video_view).isShown() ? "video" : "picture")
+                + " | " + (view(R.id.bottom_sheet_reply_status).isShown() ? "reply sheet" : "seen-by sheet: " + text(R.id.tv_seen_count)));
     }
 
     @Test

@@ -85,11 +85,10 @@ public abstract class StatusTestBase {
     //the messages the server holds in the chat with other, once there are count of them
     List<JSONObject> sent(int count) throws Exception {
         String chat = "/messages/" + other.getUid();
-        Thread.sleep(300);
-        await(() -> count == (server.get(chat) == null ? 0 : new String(server.get(chat)).split("\n").length));
+        await(() -> server.get(chat) != null && new String(server.get(chat)).split("\n").length == count);
         List<JSONObject> messages = new ArrayList<>();
-        for (int i = 0; i < count; i++)
-            messages.add(new JSONObject(new String(server.get(chat + "/" + new String(server.get(chat)).split("\n")[i]))));
+        for (String id : new String(server.get(chat)).split("\n"))
+            messages.add(new JSONObject(new String(server.get(chat + "/" + id))));
         return messages;
     }
 

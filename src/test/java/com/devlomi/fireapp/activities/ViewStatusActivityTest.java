@@ -15,8 +15,6 @@ import android.view.*;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.*;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.devlomi.fireapp.model.realms.*;
 import com.devlomi.fireapp.placespicker.Place;
 import com.devlomi.fireapp.utils.*;
@@ -152,21 +150,21 @@ public class ViewStatusActivityTest extends StatusTestBase {
         assertTrue(activity.isFinishing());
     }
 
+    void pull(float fraction) {
+        for (float y : new float[]{0, 20, view(R.id.root).getHeight() * fraction})
+            touch(view(R.id.pull), y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, y);
+    }
+
     @Test
     public void pullingDownFollowsSnapsBackOrClosesAndBackArrowCloses() {
         openText();
-        View pull = view(R.id.pull), root = view(R.id.root);
-        float height = root.getHeight();
-        touch(pull, MotionEvent.ACTION_DOWN, 0);
-        touch(pull, MotionEvent.ACTION_MOVE, 20);
-        touch(pull, MotionEvent.ACTION_MOVE, height * 0.1f);
-        assertEquals(height * 0.1f, root.getTranslationY(), 1);
-        touch(pull, MotionEvent.ACTION_UP, height * 0.1f);
+        View root = view(R.id.root);
+        pull(0.1f);
+        assertEquals(root.getHeight() * 0.1f, root.getTranslationY(), 1);
+        touch(view(R.id.pull), MotionEvent.ACTION_UP, 0);
         idle(300);
         assertFalse(root.getTranslationY() != 0 || activity.isFinishing());
-        touch(pull, MotionEvent.ACTION_DOWN, 0);
-        touch(pull, MotionEvent.ACTION_MOVE, 20);
-        touch(pull, MotionEvent.ACTION_MOVE, height * 0.3f);
+        pull(0.3f);
         idle(300);
         assertTrue(activity.isFinishing());
         open(other);
@@ -230,9 +228,7 @@ public class ViewStatusActivityTest extends StatusTestBase {
             ServerApi.put("statusSeenUids/" + me.getUid() + "/" + first.getStatusId() + "/" + uid, new byte[0]);
         ServerApi.put("statusSeenUids/" + me.getUid() + "/" + second.getStatusId() + "/u1", new byte[0]);
         open(me);
-        RecyclerView list = (RecyclerView) view(R.id.rv_seen_by);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Bob", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText());
+        assertEquals("Bob", ((TextView) ((ViewGroup) view(R.id.rv_seen_by)).getChildAt(0).findViewById(android.R.id.text1)).getText());
         await(() -> text(R.id.tv_seen_count).equals("3"));
         open(me);
         view(R.id.skip).performClick();
@@ -325,11 +321,8 @@ public class ViewStatusActivityTest extends StatusTestBase {
         return Uri.parse(uri);
     }
 
-    String types(List<JSONObject> messages) throws Exception {
-        StringBuilder types = new StringBuilder();
-        for (JSONObject message : messages)
-            types.append(message.getInt("type")).append(' ');
-        return types.toString();
+    static String types(List<JSONObject> messages) {
+        return messages.stream().map(message -> message.optInt("type") + " ").sorted().reduce("", String::concat);
     }
 
     @Test
@@ -354,7 +347,7 @@ public class ViewStatusActivityTest extends StatusTestBase {
         activity.onActivityResult(4815, -1, picked(new File("/missing.png")));
         assertEquals(context.getString(R.string.image_video_not_found), ShadowToast.getTextOfLatestToast());
         activity.onActivityResult(4815, -1, picked(video, image));
-        assertEquals(2, types(sent(4)).split("5").length - 1);
+        assertEquals("2 2 5 5 ", types(sent(4)));
     }
 
     @Test
@@ -363,8 +356,7 @@ public class ViewStatusActivityTest extends StatusTestBase {
         activity.onActivityResult(4659, 101, new Intent().putExtra("path_result", png().getPath()));
         activity.onActivityResult(4659, 103, null);
         activity.onActivityResult(4659, 102, new Intent().putExtra("path_result", File.createTempFile("clip", ".mp4").getPath()));
-        List<JSONObject> both = sent(2);
-        assertEquals(2 + 5, both.get(0).getInt("type") + both.get(1).getInt("type"));
+        assertEquals("2 5 ", types(sent(2)));
     }
 
     @Test

@@ -29,9 +29,7 @@ public class ServerApi {
     //null when the server holds nothing there
     public static byte[] get(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toByteArray();
+            return in.readAllBytes();
         } catch (FileNotFoundException e) {
             return null;
         }

@@ -4,7 +4,6 @@ import com.devlomi.fireapp.utils.RealmHelper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,8 +36,7 @@ public class StatusManager {
     public Observable<k_2<String, List<String>>> getSeenBy(String statusId) {
         return Observable.fromCallable(() -> {
             byte[] uids = ServerApi.get(ServerApi.url("statusSeenUids/" + AuthManager.getUid() + "/" + statusId));
-            List<String> seenBy = uids == null ? new ArrayList<>() : Arrays.asList(new String(uids).split("\n"));
-            return new k_2<>(statusId, seenBy);
+            return new k_2<>(statusId, uids == null ? List.<String>of() : Arrays.asList(new String(uids).split("\n")));
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
