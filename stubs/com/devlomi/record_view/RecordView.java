@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.*;
 
 public class RecordView extends FrameLayout {
-    private final TextView slideText, counter;
+    private final TextView slideText;
     private float cancelBoundsDp, startX;
     private e_2 recordListener;
     private c_2 basketListener;
@@ -21,14 +21,11 @@ public class RecordView extends FrameLayout {
         slideText.setText("< slide to cancel");
         slideText.setGravity(Gravity.CENTER);
         addView(slideText);
-        counter = new TextView(context);
-        counter.setText("0:00");
-        addView(counter);
     }
 
     public void setCancelBounds(float dp) { cancelBoundsDp = dp; }
     public void setSlideToCancelArrowColor(int color) { } // no arrow is drawn
-    public void setCounterTimeColor(int color) { counter.setTextColor(color); }
+    public void setCounterTimeColor(int color) { } // no counter is drawn
     public void setSlideToCancelTextColor(int color) { slideText.setTextColor(color); }
     public void setOnRecordListener(e_2 l) { recordListener = l; }
     public void setOnBasketAnimationEndListener(c_2 l) { basketListener = l; }

@@ -35,9 +35,7 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     public void setStoriesCount(int n) {
-        long[] d = new long[n];
-        Arrays.fill(d, 2000L);
-        setStoriesCountWithDurations(d);
+        setStoriesCountWithDurations(new long[n]);
     }
 
     public void setStoriesCountWithDurations(long[] d) {

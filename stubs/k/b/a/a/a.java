@@ -9,10 +9,8 @@ import androidx.core.content.ContextCompat;
 
 import java.util.*;
 
-/**
- * Stand-in for the outside permission helper: new a(activity, 1, 2) names the permissions
- * (1 read, 2 write storage); a() asks the system for those not granted yet.
- */
+// Stand-in for the outside permission helper: new a(activity, 1, 2) names the permissions (1 read,
+// 2 write storage); a() asks the system for those not granted yet.
 public class a {
     private static final String[] PERMISSIONS = {null,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -6,8 +6,7 @@ import com.devlomi.fireapp.model.realms.*;
 import com.devlomi.fireapp.placespicker.Place;
 import com.devlomi.fireapp.utils.network.AuthManager;
 
-import java.io.*;
-import java.nio.file.Files;
+import java.io.File;
 import java.util.*;
 
 import e.b.a.j.b_2;
@@ -21,7 +20,6 @@ public class MessageCreator {
         private String text;
         private String path;
         private String duration;
-        private boolean fromCamera;
         private Place place;
         private List<b_2> contacts;
 
@@ -50,13 +48,11 @@ public class MessageCreator {
             return this;
         }
 
-        //a camera photo is the app's own file; any other image is copied into the app's storage
+        //the file is sent from where it is: where it came from and the context are not needed here
         public Builder fromCamera(boolean fromCamera) {
-            this.fromCamera = fromCamera;
             return this;
         }
 
-        //the file is read from its path: the context is not needed here
         public Builder context(Context context) {
             return this;
         }
@@ -82,19 +78,9 @@ public class MessageCreator {
         public Message build() {
             Message message = create();
             if (path != null) {
-                File file = new File(path);
-                try {
-                    if (type == 2 && !fromCamera) {
-                        File copy = DirManager.generateFile(type);
-                        Files.copy(file.toPath(), copy.toPath());
-                        file = copy;
-                    } else if (!file.canRead()) {
-                        return null;
-                    }
-                } catch (IOException e) {
+                if (!new File(path).canRead())
                     return null;
-                }
-                message.setLocalPath(file.getPath());
+                message.setLocalPath(path);
             }
             message.setContent(text);
             message.setMediaDuration(duration);

@@ -9,7 +9,9 @@ import org.junit.Test;
 //the README's start: opens the screen as the status list would and prints what it shows
 public class StartViewStatus extends StatusTestBase {
 
-    void show() {
+    void show() throws Exception {
+        Thread.sleep(500);
+        idle(500);
         System.out.println(text(R.id.tv_username) + " | " + text(R.id.tv_status_time) + " | "
                 + (view(R.id.tv_status).isShown() ? text(R.id.tv_status) : view(R.id.video_view).isShown() ? "video" : "picture")
                 + " | " + (view(R.id.bottom_sheet_reply_status).isShown() ? "reply sheet" : "seen-by sheet: " + text(R.id.tv_seen_count)));
@@ -23,8 +25,6 @@ public class StartViewStatus extends StatusTestBase {
         status(other, 2, 30, ServerApi.url("media/video1")).setDuration(5000);
         open(other);
         for (int i = 0; i < 3; i++) {
-            Thread.sleep(500);
-            idle(500);
             show();
             view(R.id.skip).performClick();
         }
@@ -32,8 +32,6 @@ public class StartViewStatus extends StatusTestBase {
         mine.getSeenBy().add(new SeenByUser(other, System.currentTimeMillis()));
         ServerApi.put("statusSeenUids/" + me.getUid() + "/" + mine.getStatusId() + "/" + other.getUid(), new byte[0]);
         open(me);
-        Thread.sleep(500);
-        idle(500);
         show();
     }
 }

@@ -34,7 +34,6 @@ import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
 
-//each job of the screen, as Robolectric starts it, against the stand-in server
 public class ViewStatusActivityTest extends StatusTestBase {
 
     static void touch(View view, int action, float y) {

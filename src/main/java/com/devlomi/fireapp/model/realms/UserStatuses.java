@@ -6,9 +6,6 @@ import io.realm.j0;
 
 //all the statuses of one user
 public class UserStatuses {
-    //a status stays current for a day
-    public static final long STATUS_LIFETIME = 24 * 60 * 60 * 1000;
-
     private boolean areAllSeen;
     private j0<Status> statuses = new j0<>();
 
@@ -26,7 +23,8 @@ public class UserStatuses {
 
     //the statuses that are still current, oldest first
     public j0<Status> getFilteredStatuses() {
-        long since = System.currentTimeMillis() - STATUS_LIFETIME;
+        //a status stays current for a day
+        long since = System.currentTimeMillis() - 24 * 60 * 60 * 1000;
         j0<Status> filtered = new j0<>();
         for (Status status : statuses) {
             if (status.getTimestamp() > since)
