@@ -106,20 +106,25 @@ public class ViewStatusActivityTest extends StatusTestBase {
         assertTrue(activity.isFinishing());
     }
 
+    //the segment stands still while the sheet is expanded and goes on once it is collapsed
+    void pausesWhileExpanded(BottomSheetBehavior sheet, int segment) {
+        sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+        idle(1000);
+        int paused = progress(segment);
+        idle(1000);
+        assertEquals(paused, progress(segment));
+        sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        idle(1000);
+        assertTrue(progress(segment) > paused);
+    }
+
     @Test
     public void replySheetQuotesTheStatusShownAndPausesWhileExpanded() {
         status(other, 3, 3, "quote me");
         open(other);
         assertEquals(View.GONE, view(R.id.bottom_sheet_seen_by).getVisibility());
         assertEquals("Alice: quote me", text(R.id.tv_quoted_name) + ": " + text(R.id.tv_quoted_text));
-        activity.replyBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        idle(1000);
-        int paused = progress(0);
-        idle(2000);
-        assertEquals(paused, progress(0));
-        activity.replyBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-        idle(2000);
-        assertTrue(progress(0) > paused);
+        pausesWhileExpanded(activity.replyBehavior, 0);
     }
 
     @Test
@@ -193,6 +198,8 @@ public class ViewStatusActivityTest extends StatusTestBase {
         view(R.id.skip).performClick();
         File file = DirManager.getStatusFile(video.getStatusId(), 2);
         await(() -> video.getLocalPath() != null);
+        Thread.sleep(200);
+        idle(10);
         assertEquals(View.GONE, view(R.id.video_view).getVisibility());
         view(R.id.reverse).performClick();
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(file.toPath()));
@@ -234,14 +241,7 @@ public class ViewStatusActivityTest extends StatusTestBase {
         Thread.sleep(300);
         idle(100);
         assertEquals("1", text(R.id.tv_seen_count));
-        activity.seenByBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        idle(1000);
-        int paused = progress(1);
-        idle(1000);
-        assertEquals(paused, progress(1));
-        activity.seenByBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-        idle(1000);
-        assertTrue(progress(1) > paused);
+        pausesWhileExpanded(activity.seenByBehavior, 1);
     }
 
     @Test
