@@ -6,7 +6,7 @@ import java.io.*;
 
 /**
  * Stand-in for the outside audio recorder library's recorder: b() starts writing the source into
- * the file, a chunk every 100 ms handed to the listener, a() stops it for good. The microphone is a device and
+ * the file, a chunk every 100 ms handed to the listener, a() stops it. The microphone is a device and
  * is not rebuilt here: it gives silence (16 kHz, 16-bit mono PCM).
  */
 public class h_2 {
@@ -14,7 +14,6 @@ public class h_2 {
     private final File file;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OutputStream out;
-    private boolean stopped;
 
     private final Runnable pull = new Runnable() {
         @Override
@@ -36,8 +35,6 @@ public class h_2 {
     }
 
     public void b() {
-        if (stopped)
-            return;
         try {
             out = new FileOutputStream(file);
         } catch (IOException e) {
@@ -47,7 +44,6 @@ public class h_2 {
     }
 
     public void a() throws IOException {
-        stopped = true;
         handler.removeCallbacks(pull);
         if (out != null)
             out.close();

@@ -174,6 +174,7 @@ public class ViewStatusActivity extends BaseActivity implements
 
     h_2 audioRecorder;
     File recordFile;
+    private final Handler recordHandler = new Handler();
 
 
     k.b.a.a.a permissionHelper;
@@ -592,6 +593,7 @@ public class ViewStatusActivity extends BaseActivity implements
      */
     private void finishVoiceRecording(boolean isCanceled, long recordDuration) {
 
+        recordHandler.removeCallbacksAndMessages(null);
         try {
             if (audioRecorder != null)
                 audioRecorder.a();
@@ -624,7 +626,7 @@ public class ViewStatusActivity extends BaseActivity implements
 
 
         //start the recording after a short delay
-        new Handler().postDelayed(new Runnable() {
+        recordHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 audioRecorder.b();
@@ -817,6 +819,7 @@ public class ViewStatusActivity extends BaseActivity implements
         showStatusTime(status.getTimestamp());
 
         storiesView.setCurrent(currentIndex);
+        showCurrentStatus();
         videoView.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);

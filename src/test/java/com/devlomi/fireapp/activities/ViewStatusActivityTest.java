@@ -121,10 +121,13 @@ public class ViewStatusActivityTest extends StatusTestBase {
     @Test
     public void replySheetQuotesTheStatusShownAndPausesWhileExpanded() {
         status(other, 3, 3, "quote me");
+        status(other, 3, 1, "next");
         open(other);
         assertEquals(View.GONE, view(R.id.bottom_sheet_seen_by).getVisibility());
         assertEquals("Alice: quote me", text(R.id.tv_quoted_name) + ": " + text(R.id.tv_quoted_text));
-        pausesWhileExpanded(activity.replyBehavior, 0);
+        view(R.id.skip).performClick();
+        assertEquals("next", text(R.id.tv_quoted_text));
+        pausesWhileExpanded(activity.replyBehavior, 1);
     }
 
     @Test
