@@ -354,9 +354,6 @@ public class ViewStatusActivity extends BaseActivity implements
         });
 
 
-        // Fills the reply quote from the status at currentIndex at the time of the call.
-        showCurrentStatus();
-
         setupAttachmentView();
 
         //dismiss the emoji popup and hide the attachment view when clicking on message edit text
