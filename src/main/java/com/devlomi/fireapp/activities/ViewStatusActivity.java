@@ -84,13 +84,13 @@ import e.b.a.c.p_2;
 
 import io.realm.j0;
 
-import j.k_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import jp.shts.android.storiesprogressview.StoriesProgressView;
+
+import kotlin.Pair;
 
 import n.f_2;
 import n.h_2;
@@ -1119,15 +1119,15 @@ public class ViewStatusActivity extends BaseActivity implements
      * The count switches from the local list size to the size of the server's list, and only when
      * the result belongs to the status now shown.
      */
-    private void onSeenByLoaded(k_2<String, List<String>> result) {
+    private void onSeenByLoaded(Pair<String, List<String>> result) {
         //we should check again if current status id is equal to status id
         // or else we could get the [seen by] for a wrong status
         //because we are moving to another status before the [seen by] gets loaded
         Status status = statuses.get(currentIndex);
 
 
-        String statusId = result.a();
-        List<String> seenBy = result.b();
+        String statusId = result.getFirst();
+        List<String> seenBy = result.getSecond();
         if (statusId.equals(status.getStatusId()))
             seenCountView.setText("" + seenBy.size());
     }

@@ -10,7 +10,7 @@ import java.util.List;
 import io.reactivex.*;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import j.k_2;
+import kotlin.Pair;
 
 public class StatusManager {
 
@@ -33,10 +33,10 @@ public class StatusManager {
     }
 
     //the uids the server holds as having seen this own status
-    public Observable<k_2<String, List<String>>> getSeenBy(String statusId) {
+    public Observable<Pair<String, List<String>>> getSeenBy(String statusId) {
         return Observable.fromCallable(() -> {
             byte[] uids = ServerApi.get(ServerApi.url("statusSeenUids/" + AuthManager.getUid() + "/" + statusId));
-            return new k_2<>(statusId, uids == null ? List.<String>of() : Arrays.asList(new String(uids).split("\n")));
+            return new Pair<>(statusId, uids == null ? List.<String>of() : Arrays.asList(new String(uids).split("\n")));
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
