@@ -261,8 +261,7 @@ public class ViewStatusActivity extends BaseActivity implements
 
         // With an empty list nothing is shown and the progress view gets no index.
         if (statuses.size() > 0) {
-            Status status = statuses.get(0);
-            showStatus(status);
+            showStatus(statuses.get(0));
             storiesView.o(currentIndex);
         }
 
@@ -654,13 +653,12 @@ public class ViewStatusActivity extends BaseActivity implements
     }
 
     /**
-     * Pairs with pauseStory. Despite its name, elapsedTime holds the current time, and the held
-     * time is the difference from pauseTime. Example: paused at 10000, released at 10700 gives 700
-     * > 500, so it returns true. Released at 10300 gives 300, so it returns false and the tap
-     * still counts as a click.
+     * Pairs with pauseStory. The held time is the difference between currentTime and pauseTime.
+     * Example: paused at 10000, released at 10700 gives 700 > 500, so it returns true. Released
+     * at 10300 gives 300, so it returns false and the tap still counts as a click.
      */
     private boolean resumeStory() {
-        long elapsedTime = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
 
         if (statuses.get(currentIndex).getType() == 2) {
             //play the video if its not playing
@@ -673,10 +671,7 @@ public class ViewStatusActivity extends BaseActivity implements
         storiesView.k();
 
         //returns true if the story was held for longer than minHoldMillis
-        if (minHoldMillis < elapsedTime - pauseTime)
-            return true;
-        else
-            return false;
+        return minHoldMillis < currentTime - pauseTime;
     }
 
     /**
@@ -698,8 +693,7 @@ public class ViewStatusActivity extends BaseActivity implements
 
         currentIndex = newIndex;
 
-        Status status = statuses.get(currentIndex);
-        showStatus(status);
+        showStatus(statuses.get(currentIndex));
     }
 
     /**
@@ -722,8 +716,7 @@ public class ViewStatusActivity extends BaseActivity implements
 
         currentIndex = newIndex;
 
-        Status status = statuses.get(currentIndex);
-        showStatus(status);
+        showStatus(statuses.get(currentIndex));
     }
 
 
@@ -1151,7 +1144,7 @@ public class ViewStatusActivity extends BaseActivity implements
         usernameView = findViewById(R.id.tv_username);
         statusTimeView = findViewById(R.id.tv_status_time);
         backButton = findViewById(R.id.back_button);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         statusTextView = findViewById(R.id.tv_status);
         seenCountView = findViewById(R.id.tv_seen_count);
         arrowUp = findViewById(R.id.arrow_up);
@@ -1309,9 +1302,7 @@ public class ViewStatusActivity extends BaseActivity implements
 
         Status status = statuses.get(currentIndex);
 
-        Message message = Status.statusToMessage(status, userId);
-
-        return message;
+        return Status.statusToMessage(status, userId);
 
     }
 
@@ -1372,7 +1363,7 @@ public class ViewStatusActivity extends BaseActivity implements
                         // The size is taken in whole kilobytes using integer division, then
                         // compared with ChatActivity.MAX_FILE_SIZE. For example, 2,560,000 bytes
                         // gives 2500, and any file under 1024 bytes gives 0.
-                        int kb = Integer.parseInt(String.valueOf(new File(fileUri).length() / 1024));
+                        long kb = new File(fileUri).length() / 1024;
                         String mimeType = Util.getMimeType(fileUri);
                         if (kb > ChatActivity.MAX_FILE_SIZE) {
                             Toast.makeText(ViewStatusActivity.this, R.string.file_is_too_big, Toast.LENGTH_SHORT).show();
