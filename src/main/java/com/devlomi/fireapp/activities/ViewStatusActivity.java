@@ -79,7 +79,7 @@ import com.wafflecopter.multicontactpicker.d_2;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import e.a.a.j_2;
-import e.b.a.c.o_2;
+import e.b.a.c.SeenByAdapter;
 import e.b.a.c.p_2;
 
 import io.realm.j0;
@@ -157,7 +157,7 @@ public class ViewStatusActivity extends BaseActivity implements
     private AttachmentView attachmentView;
 
     StoriesProgressView storiesView;
-    private o_2 seenByAdapter;
+    private SeenByAdapter seenByAdapter;
 
     BottomSheetBehavior seenByBehavior;
     BottomSheetBehavior replyBehavior;
@@ -1094,7 +1094,7 @@ public class ViewStatusActivity extends BaseActivity implements
      * its result only updates the count.
      */
     private void setupSeenBy(Status status) {
-        seenByAdapter = new o_2(seenByUsers, this);
+        seenByAdapter = new SeenByAdapter(seenByUsers, this);
         seenByRecycler.setLayoutManager(new LinearLayoutManager(this));
         seenByRecycler.setAdapter(seenByAdapter);
 

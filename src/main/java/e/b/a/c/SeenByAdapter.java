@@ -13,10 +13,10 @@ import com.devlomi.fireapp.utils.TimeHelper;
 import io.realm.j0;
 
 //the rows of the seen-by list: who saw the status, and when
-public class o_2 extends RecyclerView.Adapter<o_2.Holder> {
+public class SeenByAdapter extends RecyclerView.Adapter<SeenByAdapter.Holder> {
     private final j0<SeenByUser> seenByUsers;
 
-    public o_2(j0<SeenByUser> seenByUsers, Context context) {
+    public SeenByAdapter(j0<SeenByUser> seenByUsers, Context context) {
         this.seenByUsers = seenByUsers;
     }
 
