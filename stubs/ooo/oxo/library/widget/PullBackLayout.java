@@ -9,10 +9,10 @@ import android.widget.FrameLayout;
 
 // tells the callback how far a downward drag pulls it
 public class PullBackLayout extends FrameLayout {
-    public interface b_2 { void H(); void i(float fraction); void u(); void B(); }
+    public interface Callback { void onPullStart(); void onPull(float fraction); void onPullCancel(); void onPullComplete(); }
 
     private final int slop;
-    private b_2 callback;
+    private Callback callback;
     private float downX, downY, fraction;
     private boolean dragging;
 
@@ -21,7 +21,7 @@ public class PullBackLayout extends FrameLayout {
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setCallback(b_2 cb) { callback = cb; }
+    public void setCallback(Callback cb) { callback = cb; }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -42,15 +42,15 @@ public class PullBackLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && dy > slop && dy > Math.abs(ev.getX() - downX)) {
                     dragging = true;
-                    callback.H();
+                    callback.onPullStart();
                 }
-                if (dragging) callback.i(fraction = Math.max(0, Math.min(1, dy / Math.max(1, getHeight()))));
+                if (dragging) callback.onPull(fraction = Math.max(0, Math.min(1, dy / Math.max(1, getHeight()))));
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
-                    if (fraction > 0.5f) callback.B();
-                    else callback.u();
+                    if (fraction > 0.5f) callback.onPullComplete();
+                    else callback.onPullCancel();
                 }
                 dragging = false;
         }

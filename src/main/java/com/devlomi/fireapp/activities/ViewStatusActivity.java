@@ -103,7 +103,7 @@ import ooo.oxo.library.widget.PullBackLayout;
  */
 public class ViewStatusActivity extends BaseActivity implements
         StoriesProgressView.b_2,
-        PullBackLayout.b_2, p_2 {
+        PullBackLayout.Callback, p_2 {
 
 
 
@@ -730,7 +730,7 @@ public class ViewStatusActivity extends BaseActivity implements
      * delay.
      */
     @Override
-    public void i(float percent) {
+    public void onPull(float percent) {
         slideOffset = percent;
         //follow the pull and finish the activity when pulled far enough, unless a sheet is expanded
         if (!exitStarted && !isSeenByExpanded() && !isReplyExpanded()) {
@@ -767,15 +767,15 @@ public class ViewStatusActivity extends BaseActivity implements
     }
 
     @Override
-    public void B() {
+    public void onPullComplete() {
     }
 
     /**
      * Snaps back fully only when the last offset was at most 0.2. Past that point the exit started
-     * in i() is left to finish. The story resumes in both cases.
+     * in onPull() is left to finish. The story resumes in both cases.
      */
     @Override
-    public void u() {
+    public void onPullCancel() {
         if (slideOffset <= 0.2) {
             rootLayout.animate().translationY(0).setDuration(200).start();
             rootLayout.animate().alpha(1).setDuration(200).start();
@@ -796,7 +796,7 @@ public class ViewStatusActivity extends BaseActivity implements
      * Clears the exit flag so a later pull can start the exit again.
      */
     @Override
-    public void H() {
+    public void onPullStart() {
         exitStarted = false;
     }
 
