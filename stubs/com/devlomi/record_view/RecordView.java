@@ -10,8 +10,8 @@ import android.widget.*;
 public class RecordView extends FrameLayout {
     private final TextView slideText;
     private float cancelBoundsDp, startX;
-    private e_2 recordListener;
-    private c_2 basketListener;
+    private OnRecordListener recordListener;
+    private OnBasketAnimationEnd basketListener;
     private long startTime;
     private boolean recording;
 
@@ -27,23 +27,23 @@ public class RecordView extends FrameLayout {
     public void setSlideToCancelArrowColor(int color) { } // no arrow is drawn
     public void setCounterTimeColor(int color) { } // no counter is drawn
     public void setSlideToCancelTextColor(int color) { slideText.setTextColor(color); }
-    public void setOnRecordListener(e_2 l) { recordListener = l; }
-    public void setOnBasketAnimationEndListener(c_2 l) { basketListener = l; }
+    public void setOnRecordListener(OnRecordListener l) { recordListener = l; }
+    public void setOnBasketAnimationEndListener(OnBasketAnimationEnd l) { basketListener = l; }
 
     void onDown(float x) {
         startTime = SystemClock.elapsedRealtime();
         startX = x;
         recording = true;
-        if (recordListener != null) recordListener.g();
+        if (recordListener != null) recordListener.onStart();
     }
 
     void onMove(float x) {
         float density = getResources().getDisplayMetrics().density;
         if (recording && startX - x > (100f + cancelBoundsDp) * density) {
             recording = false;
-            if (recordListener != null) recordListener.z();
+            if (recordListener != null) recordListener.onCancel();
             post(() -> {
-                if (basketListener != null) basketListener.a();
+                if (basketListener != null) basketListener.onAnimationEnd();
             });
         }
     }
@@ -53,7 +53,7 @@ public class RecordView extends FrameLayout {
         recording = false;
         long t = SystemClock.elapsedRealtime() - startTime;
         if (recordListener == null) return;
-        if (t < 1000) recordListener.b();
-        else recordListener.a(t);
+        if (t < 1000) recordListener.onLessThanSecond();
+        else recordListener.onFinish(t);
     }
 }

@@ -504,12 +504,12 @@ public class ViewStatusActivity extends BaseActivity implements
             sendText(text);
         });
 
-        // g() starts a recording and hides the typing layout. a() stops it and sends it with the
-        // reported duration. z() and b() discard the file, with b() also warning that the note is
-        // too short.
-        recordView.setOnRecordListener(new com.devlomi.record_view.e_2() {
+        // onStart starts a recording and hides the typing layout. onFinish stops it and sends it
+        // with the reported duration. onCancel and onLessThanSecond discard the file, the latter
+        // also warning that the note is too short.
+        recordView.setOnRecordListener(new com.devlomi.record_view.OnRecordListener() {
             @Override
-            public void a(long timeInMills) {
+            public void onFinish(long timeInMills) {
                 setRecordingVisible(true);
                 getDisposables().add(getPresenceUtil().updateTypingState(userId, 0, false, false).subscribe());
                 finishVoiceRecording(false, timeInMills);
@@ -518,7 +518,7 @@ public class ViewStatusActivity extends BaseActivity implements
             }
 
             @Override
-            public void g() {
+            public void onStart() {
                 setRecordingVisible(false);
                 getDisposables().add(getPresenceUtil().updateTypingState(user.getUid(), 2, false, false).subscribe());
                 startVoiceRecording();
@@ -526,14 +526,14 @@ public class ViewStatusActivity extends BaseActivity implements
             }
 
             @Override
-            public void z() {
+            public void onCancel() {
                 finishVoiceRecording(true, -1);
                 getDisposables().add(getPresenceUtil().updateTypingState(userId, 0, false, false).subscribe());
 
             }
 
             @Override
-            public void b() {
+            public void onLessThanSecond() {
 
                 Toast.makeText(ViewStatusActivity.this, R.string.voice_message_is_short_toast, Toast.LENGTH_SHORT).show();
                 setRecordingVisible(true);
@@ -544,9 +544,9 @@ public class ViewStatusActivity extends BaseActivity implements
             }
         });
 
-        recordView.setOnBasketAnimationEndListener(new com.devlomi.record_view.c_2() {
+        recordView.setOnBasketAnimationEndListener(new com.devlomi.record_view.OnBasketAnimationEnd() {
             @Override
-            public void a() {
+            public void onAnimationEnd() {
                 setRecordingVisible(true);
                 requestReplyFocus();
             }

@@ -1,0 +1,9 @@
+// Stand-in for outside library RecordView: only the members the app calls.
+package com.devlomi.record_view;
+
+public interface OnRecordListener {
+    void onFinish(long timeInMillis);
+    void onStart();
+    void onCancel();
+    void onLessThanSecond();
+}
