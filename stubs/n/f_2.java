@@ -7,11 +7,9 @@ public class f_2 {
     }
 
     public static class b_2 {
-        final int source;
         final c_2 listener;
 
         public b_2(int source, c_2 listener) {
-            this.source = source;
             this.listener = listener;
         }
     }

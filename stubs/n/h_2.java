@@ -24,7 +24,7 @@ public class h_2 {
             } catch (IOException e) {
                 return;
             }
-            transport.listener.a(new n.b_2(bytes));
+            transport.listener.a(new n.b_2());
             handler.postDelayed(this, 100);
         }
     };
