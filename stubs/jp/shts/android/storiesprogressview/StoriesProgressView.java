@@ -9,13 +9,13 @@ import java.util.*;
 
 // one progress segment per story; the running segment ticks every 50 ms
 public class StoriesProgressView extends LinearLayout {
-    public interface b_2 { void k(); void p(); void a(); }
+    public interface StoriesListener { void onNext(); void onPrev(); void onComplete(); }
 
     private static final int MAX = 1000, TICK = 50;
     private final List<ProgressBar> bars = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long[] durations = new long[0];
-    private b_2 listener;
+    private StoriesListener listener;
     private int current;
     private long elapsed;
     private boolean running;
@@ -54,7 +54,7 @@ public class StoriesProgressView extends LinearLayout {
         current = 0;
     }
 
-    public void setStoriesListener(b_2 l) { listener = l; }
+    public void setStoriesListener(StoriesListener l) { listener = l; }
 
     public void setCurrent(int i) {
         stop();
@@ -62,13 +62,13 @@ public class StoriesProgressView extends LinearLayout {
         current = i;
     }
 
-    // start from i; i plays once n(i) says its media is shown
-    public void o(int i) {
+    // start from i; i plays once startProgress(i) says its media is shown
+    public void startStories(int i) {
         for (int j = 0; j < i; j++) bars.get(j).setProgress(MAX);
         current = i;
     }
 
-    public void n(int i) {
+    public void startProgress(int i) {
         if (i != current || i < 0 || i >= bars.size()) return;
         stop();
         elapsed = 0;
@@ -76,33 +76,33 @@ public class StoriesProgressView extends LinearLayout {
         handler.postDelayed(tick, TICK);
     }
 
-    public void m(int i) {
+    public void skip(int i) {
         stop();
         finish(i);
     }
 
-    public void l(int i) {
+    public void reverse(int i) {
         stop();
         if (i < 0 || i >= bars.size()) return;
         bars.get(i).setProgress(0);
         if (i > 0) {
             bars.get(i - 1).setProgress(0);
             current = i - 1;
-            if (listener != null) listener.p();
+            if (listener != null) listener.onPrev();
         } else {
             current = 0;
-            n(0);
+            startProgress(0);
         }
     }
 
-    public void j() { handler.removeCallbacks(tick); }
+    public void pause() { handler.removeCallbacks(tick); }
 
-    public void k() {
+    public void resume() {
         handler.removeCallbacks(tick);
         if (running) handler.postDelayed(tick, TICK);
     }
 
-    public void h() {
+    public void destroy() {
         listener = null;
         stop();
     }
@@ -118,9 +118,9 @@ public class StoriesProgressView extends LinearLayout {
         bars.get(i).setProgress(MAX);
         if (i + 1 < bars.size()) {
             current = i + 1;
-            if (listener != null) listener.k();
+            if (listener != null) listener.onNext();
         } else if (listener != null) {
-            listener.a();
+            listener.onComplete();
         }
     }
 }

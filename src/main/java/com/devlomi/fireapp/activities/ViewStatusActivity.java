@@ -102,7 +102,7 @@ import ooo.oxo.library.widget.PullBackLayout;
  * sheet; on anyone else's it offers a reply sheet that quotes the status shown.
  */
 public class ViewStatusActivity extends BaseActivity implements
-        StoriesProgressView.b_2,
+        StoriesProgressView.StoriesListener,
         PullBackLayout.Callback, p_2 {
 
 
@@ -243,7 +243,7 @@ public class ViewStatusActivity extends BaseActivity implements
             public void onPrepared(MediaPlayer mediaPlayer) {
                 imageView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
-                storiesView.n(currentIndex);
+                storiesView.startProgress(currentIndex);
                 videoView.start();
             }
         };
@@ -262,7 +262,7 @@ public class ViewStatusActivity extends BaseActivity implements
         // With an empty list nothing is shown and the progress view gets no index.
         if (statuses.size() > 0) {
             showStatus(statuses.get(0));
-            storiesView.o(currentIndex);
+            storiesView.startStories(currentIndex);
         }
 
 
@@ -270,12 +270,12 @@ public class ViewStatusActivity extends BaseActivity implements
         View reverse = findViewById(R.id.reverse);
         // The touch listener is set alongside the click listener. Its return value on release
         // decides whether this click runs.
-        reverse.setOnClickListener(view -> storiesView.l(currentIndex));
+        reverse.setOnClickListener(view -> storiesView.reverse(currentIndex));
 
         reverse.setOnTouchListener(storyTouchListener);
         // bind skip view
         View skip = findViewById(R.id.skip);
-        skip.setOnClickListener(view -> storiesView.m(currentIndex));
+        skip.setOnClickListener(view -> storiesView.skip(currentIndex));
         skip.setOnTouchListener(storyTouchListener);
 
         backButton.setOnClickListener(view -> finish());
@@ -643,7 +643,7 @@ public class ViewStatusActivity extends BaseActivity implements
      */
     private void pauseStory() {
         pauseTime = System.currentTimeMillis();
-        storiesView.j();
+        storiesView.pause();
 
         if (statuses.get(currentIndex).getType() == 2 && videoView.isPlaying()) {
             videoView.pause();
@@ -668,7 +668,7 @@ public class ViewStatusActivity extends BaseActivity implements
 
         }
 
-        storiesView.k();
+        storiesView.resume();
 
         //returns true if the story was held for longer than minHoldMillis
         return minHoldMillis < currentTime - pauseTime;
@@ -680,7 +680,7 @@ public class ViewStatusActivity extends BaseActivity implements
      * At the last index the method returns without changing currentIndex.
      */
     @Override
-    public void k() {
+    public void onNext() {
 
         videoView.stopPlayback();
         videoView.setOnPreparedListener(null);
@@ -697,11 +697,11 @@ public class ViewStatusActivity extends BaseActivity implements
     }
 
     /**
-     * Moves to the previous status, with the same video teardown as k(). At index 0 it returns
+     * Moves to the previous status, with the same video teardown as onNext(). At index 0 it returns
      * without changing currentIndex.
      */
     @Override
-    public void p() {
+    public void onPrev() {
 
 
         videoView.stopPlayback();
@@ -788,7 +788,7 @@ public class ViewStatusActivity extends BaseActivity implements
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         finish();
     }
 
@@ -955,7 +955,7 @@ public class ViewStatusActivity extends BaseActivity implements
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
-                storiesView.n(currentIndex);
+                storiesView.startProgress(currentIndex);
 
                 imageView.setImageDrawable(resource);
 
@@ -990,7 +990,7 @@ public class ViewStatusActivity extends BaseActivity implements
 
             statusTextView.setText(status.getText());
 
-            storiesView.n(currentIndex);
+            storiesView.startProgress(currentIndex);
         } catch (Exception e) {
 
 
@@ -1599,7 +1599,7 @@ public class ViewStatusActivity extends BaseActivity implements
         videoView.setOnPreparedListener(null);
         videoView.setOnErrorListener(null);
 
-        storiesView.h();
+        storiesView.destroy();
         super.onDestroy();
     }
 
