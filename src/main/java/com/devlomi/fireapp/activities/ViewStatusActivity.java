@@ -82,7 +82,7 @@ import e.a.a.j_2;
 import e.b.a.c.SeenByAdapter;
 import e.b.a.c.p_2;
 
-import io.realm.j0;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class ViewStatusActivity extends BaseActivity implements
     private int currentIndex = 0;
 
     String userId;
-    j0<Status> statuses;
+    RealmResults<Status> statuses;
     User user;
 
     private EmojiPopup emojiPopup;
@@ -170,7 +170,7 @@ public class ViewStatusActivity extends BaseActivity implements
      */
     long minHoldMillis = 500;
 
-    j0<SeenByUser> seenByUsers;
+    RealmResults<SeenByUser> seenByUsers;
 
     h_2 audioRecorder;
     File recordFile;
@@ -866,7 +866,7 @@ public class ViewStatusActivity extends BaseActivity implements
         if (!status.isSeen()) {
             RealmHelper.getInstance().setStatusAsSeen(status.getStatusId());
             //if this status is the last status sent from this user then mark the whole feed as viewed
-            if (status.getStatusId().equals(statuses.m().getStatusId())) {
+            if (status.getStatusId().equals(statuses.last().getStatusId())) {
                 RealmHelper.getInstance().setUserStatusesSeen(userId);
             }
 

@@ -4,7 +4,7 @@ import com.devlomi.fireapp.model.realms.*;
 
 import java.util.*;
 
-import io.realm.j0;
+import io.realm.RealmResults;
 
 //the local store, kept in memory
 public class RealmHelper {
@@ -63,8 +63,8 @@ public class RealmHelper {
     }
 
     //newest first
-    public synchronized j0<SeenByUser> getSeenByUsers(j0<SeenByUser> seenBy) {
-        j0<SeenByUser> sorted = new j0<>(seenBy);
+    public synchronized RealmResults<SeenByUser> getSeenByUsers(RealmResults<SeenByUser> seenBy) {
+        RealmResults<SeenByUser> sorted = new RealmResults<>(seenBy);
         sorted.sort(Comparator.comparingLong(SeenByUser::getSeenAt).reversed());
         return sorted;
     }

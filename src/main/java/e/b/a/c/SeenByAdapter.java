@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.devlomi.fireapp.model.realms.SeenByUser;
 import com.devlomi.fireapp.utils.TimeHelper;
 
-import io.realm.j0;
+import io.realm.RealmResults;
 
 //the rows of the seen-by list: who saw the status, and when
 public class SeenByAdapter extends RecyclerView.Adapter<SeenByAdapter.Holder> {
-    private final j0<SeenByUser> seenByUsers;
+    private final RealmResults<SeenByUser> seenByUsers;
 
-    public SeenByAdapter(j0<SeenByUser> seenByUsers, Context context) {
+    public SeenByAdapter(RealmResults<SeenByUser> seenByUsers, Context context) {
         this.seenByUsers = seenByUsers;
     }
 

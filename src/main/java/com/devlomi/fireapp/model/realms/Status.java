@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.model.realms;
 
-import io.realm.j0;
+import io.realm.RealmResults;
 
 public class Status {
     private String statusId;
@@ -15,7 +15,7 @@ public class Status {
     private boolean seen;
     private boolean seenCountSent;
     private TextStatus textStatus;
-    private j0<SeenByUser> seenBy = new j0<>();
+    private RealmResults<SeenByUser> seenBy = new RealmResults<>();
 
     public Status(String statusId, String userId, int type, long timestamp, String content) {
         this.statusId = statusId;
@@ -101,7 +101,7 @@ public class Status {
         this.textStatus = textStatus;
     }
 
-    public j0<SeenByUser> getSeenBy() {
+    public RealmResults<SeenByUser> getSeenBy() {
         return seenBy;
     }
 }

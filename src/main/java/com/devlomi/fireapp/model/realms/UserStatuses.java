@@ -2,14 +2,14 @@ package com.devlomi.fireapp.model.realms;
 
 import java.util.Comparator;
 
-import io.realm.j0;
+import io.realm.RealmResults;
 
 //all the statuses of one user
 public class UserStatuses {
     private boolean areAllSeen;
-    private j0<Status> statuses = new j0<>();
+    private RealmResults<Status> statuses = new RealmResults<>();
 
-    public j0<Status> getStatuses() {
+    public RealmResults<Status> getStatuses() {
         return statuses;
     }
 
@@ -22,10 +22,10 @@ public class UserStatuses {
     }
 
     //the statuses that are still current, oldest first
-    public j0<Status> getFilteredStatuses() {
+    public RealmResults<Status> getFilteredStatuses() {
         //a status stays current for a day
         long since = System.currentTimeMillis() - 24 * 60 * 60 * 1000;
-        j0<Status> filtered = new j0<>();
+        RealmResults<Status> filtered = new RealmResults<>();
         for (Status status : statuses) {
             if (status.getTimestamp() > since)
                 filtered.add(status);
